@@ -18,10 +18,10 @@ class PdfViewerActivity : AppCompatActivity(), View.OnClickListener {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        // The layout is set before super.onCreate here, so the window feature request above still
-        // comes first.
-        setContentView(R.layout.activity_pdf_viewer)
+        // The compat delegate is set up in super.onCreate before the layout; the window feature
+        // request above still comes before setContentView.
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_pdf_viewer)
 
         closePdfBtn.setOnClickListener(this)
 
