@@ -59,7 +59,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             // this app.
             tr.gov.saglik.diyabetkontrollisteleri.R.id.mainBtn5 -> startActivity(
                 Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("https://portal.example/tr/beslenmehareket-hesaplamalar")
                 )
             )

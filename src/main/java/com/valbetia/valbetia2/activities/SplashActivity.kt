@@ -42,7 +42,7 @@ class SplashActivity : AppCompatActivity(), View.OnClickListener {
             tr.gov.saglik.diyabetkontrollisteleri.R.id.noLayout -> showWarning()
             tr.gov.saglik.diyabetkontrollisteleri.R.id.privacyTv -> startActivity(
                 Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("https://portal.example/tr/mobil-gizlilik/diyabet-kontrol-listeleri")
                 )
             )
