@@ -41,19 +41,19 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             // "m3.pdf".
             tr.gov.saglik.diyabetkontrollisteleri.R.id.mainBtn1 -> startActivity(
                 Intent(this, PdfViewerActivity::class.java)
-                    .putExtra("FilePathToView", "m" + "1" + ".pdf")
+                    .putExtra("FilePathToView", "m1.pdf")
             )
             tr.gov.saglik.diyabetkontrollisteleri.R.id.mainBtn2 -> startActivity(
                 Intent(this, PdfViewerActivity::class.java)
-                    .putExtra("FilePathToView", "m" + "2" + ".pdf")
+                    .putExtra("FilePathToView", "m2.pdf")
             )
             tr.gov.saglik.diyabetkontrollisteleri.R.id.mainBtn3 -> startActivity(
                 Intent(this, PdfViewerActivity::class.java)
-                    .putExtra("FilePathToView", "m" + "3" + ".pdf")
+                    .putExtra("FilePathToView", "m3.pdf")
             )
             tr.gov.saglik.diyabetkontrollisteleri.R.id.mainBtn4 -> startActivity(
                 Intent(this, PdfViewerActivity::class.java)
-                    .putExtra("FilePathToView", "m" + "4" + ".pdf")
+                    .putExtra("FilePathToView", "m4.pdf")
             )
             // Opens the page in whatever app handles ACTION_VIEW for web links instead of inside
             // this app.
