@@ -39,7 +39,7 @@ public class AsilamaOykusuActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView textview = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        TextView textview = toolbar.findViewById(R.id.toolbar_text);
         textview.setText(getResources().getString(R.string.title1));
 
 

@@ -66,7 +66,7 @@ public class AyakBakimiActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView textview = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        TextView textview = toolbar.findViewById(R.id.toolbar_text);
         textview.setText(getResources().getString(R.string.ayak_bakımı_title));
 
         // Set List View

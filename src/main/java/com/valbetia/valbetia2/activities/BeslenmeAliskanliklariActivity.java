@@ -52,7 +52,7 @@ public class BeslenmeAliskanliklariActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView textview = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        TextView textview = toolbar.findViewById(R.id.toolbar_text);
         textview.setText(getResources().getString(R.string.beslenme_aliskanliklari_title));
 
         // Set List View

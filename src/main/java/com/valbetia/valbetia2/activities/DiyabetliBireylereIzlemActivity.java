@@ -53,7 +53,7 @@ public class DiyabetliBireylereIzlemActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView textview = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        TextView textview = toolbar.findViewById(R.id.toolbar_text);
         textview.setText(getResources().getString(R.string.diyabetli_bireylere_izlem_title));
 
         // Set List View
