@@ -217,7 +217,7 @@ public class AyakBakimiActivity extends AppCompatActivity {
                 for (NonScrollListView singleListView : optionsArray){
                     // indexOf finds a list's slot by equality. This relies on the sixteen views
                     // being distinct objects, each added once. Even slots are labelled "(Sağ)" and
-                    // odd slots "(Sol)", which is the opposite of the older comment above.
+                    // odd slots "(Sol)", as the comment above says.
                     if (optionsArray.indexOf(singleListView) % 2 == 0)
                         emailString += titlesArray[optionsArray.indexOf(singleListView)] + " (Sağ) : "
                                 + optionsArrayFromResource.get(optionsArray.indexOf(singleListView))[singleListView.getCheckedItemPosition()]
